@@ -5,12 +5,14 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import com.evvavio.EvvavioSdkImplement;
+import com.xf.Plugins.sdk.XFSdkDelegate;
 import com.yunva.im.sdk.lib.YvLoginInit;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 
 public class AppActivity extends Cocos2dxActivity{
+	private XFSdkDelegate xfSdkDelegate;
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// The superclass handles the result first; the delegate then gets the same request and

@@ -48,7 +48,7 @@ public class Update {
 	 public static void init(Context context)
 	 {
 	     mctx = context;
-	     extWritePath=extWritePath+mctx.getPackageName()+File.separator;
+	     extWritePath=Environment.getExternalStorageDirectory()+File.separator+mctx.getPackageName()+File.separator;
 	     File file = new File(extWritePath);
 	     if(!file.exists())
 	         file.mkdirs();

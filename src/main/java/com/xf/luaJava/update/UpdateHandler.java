@@ -21,6 +21,7 @@ public class UpdateHandler {
 
     public static void init(Context ctx){
         mctx = ctx;
+        Update.init(ctx);
     }
 
     public static void openDownloadWeb(final String apkUrl) {
@@ -64,6 +65,7 @@ public class UpdateHandler {
 				} catch (Exception e) {
                     Message message = new Message();
                     message.what=Update.DOWN_ERROR;
+                    message.getData().putString("DOWN_ERROR", e.toString());
                     handler.sendMessage(message);
                     e.printStackTrace();
 				} 
@@ -88,6 +90,7 @@ public class UpdateHandler {
 				} catch (Exception e) {
                     Message message = new Message();
                     message.what=Update.DOWN_ERROR;
+                    message.getData().putString("DOWN_ERROR", e.toString());
                     handler.sendMessage(message);
                     e.printStackTrace();
 				} 
