@@ -147,8 +147,8 @@ public class XFConfigManager {
     }
 
     public String getInterval() {
-    	// An empty interval defaults to "60".
-    	if (mInterval.equals("")) {
+    	// An empty or missing interval defaults to "60".
+    	if (mInterval == null || mInterval.equals("")) {
     		mInterval = "60";
 		}
     	return mInterval;

@@ -201,7 +201,7 @@ public class XFLuaJavaThreadSafer extends Handler {
 
 		String curSDKKey = (String) XFConfigManager.getInstance().getPlugins()
 				.get("XF_SDK");
-		if (curSDKKey.equals("")) {
+		if (curSDKKey == null || curSDKKey.equals("")) {
 			Log.e("XFLuaJavaThreadSafer",
 					"check xfConfig.ini if XF_SDK has been set");
 		} else {
@@ -219,7 +219,7 @@ public class XFLuaJavaThreadSafer extends Handler {
 
 		String curSDKKey = (String) XFConfigManager.getInstance().getPlugins()
 				.get("XF_TRACKING");
-		if (curSDKKey.equals("")) {
+		if (curSDKKey == null || curSDKKey.equals("")) {
 			Log.e("XFLuaJavaThreadSafer",
 					"check xfConfig.ini if XF_TRACKING has been set");
 		} else {

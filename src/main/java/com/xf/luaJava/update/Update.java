@@ -136,6 +136,11 @@ public class Update {
                 msg.what = DOWN_OK;
                 Update.handler.sendMessage(msg);
 
+	        } else {
+	            Message msg = new Message();
+	            msg.what = DOWN_ERROR;
+	            msg.getData().putString("DOWN_ERROR", "external storage " + Environment.getExternalStorageState());
+	            Update.handler.sendMessage(msg);
 	        }
 	    }
 	    

@@ -2,6 +2,7 @@ package com.xf.luaJava.update;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -36,7 +37,11 @@ public class UpdateHandler {
                 intent.setClassName("com.android.browser","com.android.browser.BrowserActivity");  
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setDataAndType(uri, "textml");  
-                mctx.startActivity(intent);
+                try {
+                    mctx.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 
                 
             }
@@ -147,7 +152,8 @@ public class UpdateHandler {
                 break;
             case Update.DOWN_ERROR:
                 String error = msg.getData().getString("DOWN_ERROR");
-                Toast.makeText(UpdateHandler.mctx.getApplicationContext(),error,3).show();
+                pd.dismiss();
+                Toast.makeText(UpdateHandler.mctx.getApplicationContext(),error,Toast.LENGTH_LONG).show();
                 break;
             }
         }

@@ -3,6 +3,7 @@ package com.xf.luaJava.update;
 import static com.xf.Harness.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.InetSocketAddress;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -96,6 +98,7 @@ public class UpdateHandlerTest {
 		UpdateHandler.updateAPK(base + "/missing.apk", 2);
 		await(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("java.io.FileNotFoundException: " + base + "/missing.apk", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertFalse(apk.exists());
 	}
 
@@ -118,5 +121,22 @@ public class UpdateHandlerTest {
 		UpdateHandler.registerGameSetting(11);
 		assertEquals(11, UpdateHandler.BackFunc);
 		assertEquals(activity.getApplicationInfo().publicSourceDir, Update.getAPKPath());
+	}
+
+	@Test
+	public void browserMissingDoesNotCrash() throws Exception {
+		shadowOf(activity.getApplication()).checkActivities(true);
+		Throwable[] crash = new Throwable[1];
+		Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		UpdateHandler.openDownloadWeb("http://example.invalid/game");
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(thread)) {
+				thread.join(10000);
+			}
+		}
+		Thread.setDefaultUncaughtExceptionHandler(old);
+		assertNull(crash[0]);
 	}
 }
