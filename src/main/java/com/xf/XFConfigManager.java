@@ -44,7 +44,7 @@ public class XFConfigManager {
     private HashMap<String, String> mapPlugins = new HashMap<String, String>();
     private String mXFChannelID = "";
     private String mXFPackageType = "";
-    private String mXFLoginTYpe = "";
+    private String mXFLoginType = "";
     private String mInterval = "";
 
     private XFIniReader mIniReader;
@@ -85,7 +85,7 @@ public class XFConfigManager {
             }
             // getValue returns "" for a missing section but null for a missing key, so these
             // fields and plugin entries may be null.
-            mXFLoginTYpe = mIniReader.getValue(DATA_TYPE_LOGIN, LOGIN_TYPE);
+            mXFLoginType = mIniReader.getValue(DATA_TYPE_LOGIN, LOGIN_TYPE);
             mapPlugins.put(PLUGIN_TYPE_SDK, mIniReader.getValue(DATA_TYPE_PLUGIN, PLUGIN_TYPE_SDK));
             mapPlugins.put(PLUGIN_TYPE_TRACKING, mIniReader.getValue(DATA_TYPE_PLUGIN, PLUGIN_TYPE_TRACKING));
             mXFChannelID = mIniReader.getValue(DATA_TYPE_CHANNEL, CHANNEL_ID);
@@ -119,8 +119,7 @@ public class XFConfigManager {
     public String getFrame() {
     	// Returns the text "null" when the file cannot be read, for example before the first
     	// setFrame.
-    	String frame = mDataReader.readFileData("null");
-    	return frame;
+    	return mDataReader.readFileData("null");
     }
 
     public void setFrame(String res) {
@@ -136,7 +135,7 @@ public class XFConfigManager {
     }
 
     public String getLoginType(){
-    	return mXFLoginTYpe;
+    	return mXFLoginType;
     }
 
     /**
