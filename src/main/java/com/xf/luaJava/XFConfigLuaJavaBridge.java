@@ -10,12 +10,12 @@ public class XFConfigLuaJavaBridge
 {
 	/***
 	 *@desc 获取配置文件键对应的值
+	 *@param String config asset name
 	 *@param String key key
-	 *@param String defaultValue
 	 **/
-	public static String getAssetsKeyValueConfig(String key,String defaultValue)
+	public static String getAssetsKeyValueConfig(String config,String key)
 	{
-		return XFConfigManager.getInstance().getKeyValueConfig(key,defaultValue);
+		return XFConfigManager.getInstance().getKeyValueConfig(config,key);
 	}
 
 	public static String getChannelID()
