@@ -199,7 +199,7 @@ public class XFLuaJavaThreadSafer extends Handler {
 	 */
 	public void setXFSdkDelegate(XFSdkDelegate currentXFSdkDelegate) {
 
-		String curSDKKey = (String) XFConfigManager.getInstance().getPlugins()
+		String curSDKKey = XFConfigManager.getInstance().getPlugins()
 				.get("XF_SDK");
 		if (curSDKKey == null || curSDKKey.equals("")) {
 			Log.e("XFLuaJavaThreadSafer",
@@ -217,9 +217,9 @@ public class XFLuaJavaThreadSafer extends Handler {
 	public void setXFTrackingDelegate(
 			XFTrackingDelegate currentXFTrackingDelegate) {
 
-		String curSDKKey = (String) XFConfigManager.getInstance().getPlugins()
+		String curTrackingKey = XFConfigManager.getInstance().getPlugins()
 				.get("XF_TRACKING");
-		if (curSDKKey == null || curSDKKey.equals("")) {
+		if (curTrackingKey == null || curTrackingKey.equals("")) {
 			Log.e("XFLuaJavaThreadSafer",
 					"check xfConfig.ini if XF_TRACKING has been set");
 		} else {
