@@ -14,14 +14,14 @@ public class XFSdkLuaJavaBridge
 	/***
 	 *@desc 退出
 	 **/
-	public static void SendExitMessage(int mLuaFunc2)
+	public static void SendExitMessage(int mLuaFunc)
 	{
 		Log.i("TAG", "Exit");
 		
 		  Message msg = new Message();
           msg.what = 1004;
           Bundle bundle = new Bundle();
-          bundle.putInt("MSG_BUNDLE_LUA_FUNC",mLuaFunc2);
+          bundle.putInt("MSG_BUNDLE_LUA_FUNC",mLuaFunc);
           msg.setData(bundle);        
           XFLuaJavaThreadSafer.getInstance().sendMessage(msg);
 	}
@@ -29,14 +29,14 @@ public class XFSdkLuaJavaBridge
 	/***
 	 *@desc SDK初始化
 	 **/
-	public static void SendInitSdkMessage(int mLuaFunc2)
+	public static void SendInitSdkMessage(int mLuaFunc)
 	{
 		Log.i("TAG", "InitSdk");
 		
 		  Message msg = new Message();
           msg.what = 1000;
           Bundle bundle = new Bundle();
-          bundle.putInt("MSG_BUNDLE_LUA_FUNC",mLuaFunc2);
+          bundle.putInt("MSG_BUNDLE_LUA_FUNC",mLuaFunc);
           msg.setData(bundle);     
           XFLuaJavaThreadSafer.getInstance().sendMessage(msg);
 
