@@ -52,12 +52,10 @@ public class XFIniReader {
       }
 	  try {
           BufferedWriter writer = new BufferedWriter(new FileWriter(filename));
-          for (Object o : sections.keySet()) {
-              String s = (String) o;
+          for (String s : sections.keySet()) {
               writer.write("[" + s + "]");
               writer.newLine();
-              for (Object o1 : sections.get(s).entrySet()) {
-                  Map.Entry e = (Map.Entry) o1;
+              for (Map.Entry<Object, Object> e : sections.get(s).entrySet()) {
                   writer.write(e.getKey().toString());
                   writer.write("=");
                   writer.write(e.getValue().toString());
@@ -76,7 +74,7 @@ public class XFIniReader {
    * An unknown section gives "", while an unknown key in a known section gives null.
    */
   public String getValue(String section, String name) {
-    Properties p = (Properties) sections.get(section);
+    Properties p = sections.get(section);
 
     if (p == null) {
       return "";
