@@ -24,7 +24,7 @@ public class XFSystemInfo {
 	private static String mSdCardPath = "";
 	private static String mNetInfo = "";
 
-	private final static int INFO_TYPE_DEVIECEID = 1;
+	private final static int INFO_TYPE_DEVICEID = 1;
 	private final static int INFO_TYPE_IP = 2;
 	private final static int INFO_TYPE_SDPATH = 3;
 	private final static int INFO_TYPE_NETINFO = 4;
@@ -152,7 +152,7 @@ public class XFSystemInfo {
 	public static String getSystemInfo(int key) {
 		String result = "";
 		switch (key) {
-		case INFO_TYPE_DEVIECEID:
+		case INFO_TYPE_DEVICEID:
 			result = getDeviceId();
 			break;
 		case INFO_TYPE_IP:
@@ -172,9 +172,9 @@ public class XFSystemInfo {
 	 * The path is returned only when the storage state is MEDIA_MOUNTED.
 	 */
 	private String seekSDCardPath() {
-		String sDcString = android.os.Environment.getExternalStorageState();
+		String storageState = android.os.Environment.getExternalStorageState();
 		String strPath = "";
-		if (sDcString.equals(android.os.Environment.MEDIA_MOUNTED)) {
+		if (storageState.equals(android.os.Environment.MEDIA_MOUNTED)) {
 			strPath = android.os.Environment.getExternalStorageDirectory()
 					.getPath();
 		} else {
