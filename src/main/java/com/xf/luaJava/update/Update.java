@@ -1,6 +1,5 @@
 package com.xf.luaJava.update;
 
-import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -34,7 +33,6 @@ public class Update {
         String srcPath = "";
         try
         {
-            ActivityManager am = (ActivityManager) mctx.getSystemService(Context.ACTIVITY_SERVICE);
             String pkgName = mctx.getPackageName();
             srcPath = mctx.getPackageManager().getApplicationInfo(pkgName, 0).publicSourceDir;
         }catch(Exception e)
