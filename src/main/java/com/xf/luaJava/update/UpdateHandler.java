@@ -131,9 +131,9 @@ public class UpdateHandler {
             case Update.DOWN_MAX:
             {
                 // 获取从服务器端传过来的最大的长度。
-                int maxx = msg.getData().getInt("DOWN_MAX");
+                int max = msg.getData().getInt("DOWN_MAX");
                 // 设置进度条的最大长度
-                pd.setMax(maxx/1024);
+                pd.setMax(max/1024);
 
             }
             break;
