@@ -36,7 +36,7 @@ public class UpdateHandler {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setClassName("com.android.browser","com.android.browser.BrowserActivity");  
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                intent.setDataAndType(uri, "textml");  
+                intent.setDataAndType(uri, "text/html");  
                 try {
                     mctx.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
