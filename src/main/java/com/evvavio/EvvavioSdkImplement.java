@@ -41,8 +41,8 @@ public class EvvavioSdkImplement implements XFSdkDelegate{
 	{
 		String []paramsContent = content.split("\\|");
 		
-		int i = paramsContent.length;
-		if(i > 0)
+		int paramCount = paramsContent.length;
+		if(paramCount > 0)
 		{
 			int type = Integer.valueOf(paramsContent[0]);
 			
@@ -52,7 +52,7 @@ public class EvvavioSdkImplement implements XFSdkDelegate{
 				userData.setDataType(1);
 				
 				clearUserData();
-				if(i == 2)
+				if(paramCount == 2)
 				{
 					String serverName = paramsContent[1];
 					userData.setServerID(Integer.valueOf(serverName));
@@ -63,7 +63,7 @@ public class EvvavioSdkImplement implements XFSdkDelegate{
 			case 2:		// 玩家创建游戏角色
 			{
 				userData.setDataType(2);
-				if(i == 5)
+				if(paramCount == 5)
 				{
 					String roleName = paramsContent[1];
 					String roleId = paramsContent[2];
@@ -122,15 +122,13 @@ public class EvvavioSdkImplement implements XFSdkDelegate{
 			// 服务器id
 			String serverId = paramContent[7];
 			// 充值价格
-			String moneyName = paramContent[8];
+			String price = paramContent[8];
 			// 购买个数
 			int buyNum = 1;
 			// 购买角色货币名称
 			String coinName = "元宝";
 			// 购买角色货币（游戏币），为购买个数*充值价格*100
-			int coinNum = buyNum * Integer.valueOf(moneyName) * 100;
-			// 购买物品名称
-			String productName = coinName;
+			int coinNum = buyNum * Integer.valueOf(price) * 100;
 			// 购买物品描述
 			String productDesc = "购买" + coinNum + coinName;
 			// 购买物品ID
@@ -144,7 +142,7 @@ public class EvvavioSdkImplement implements XFSdkDelegate{
 			// 充值的游戏币数量
 			params.setCoinNum(coinNum);
 			// 充值价格
-			params.setPrice(Integer.valueOf(moneyName));
+			params.setPrice(Integer.valueOf(price));
 			// 当前角色的VIP等级
 			params.setVip(vip);
 			// 当前角色的等级
